@@ -1,0 +1,38 @@
+/* Stand-in for QuickSDK (sign-in and billing service): holds the notifiers that tell the game the
+ * results. */
+package com.quicksdk;
+
+import com.quicksdk.notifier.ExitNotifier;
+import com.quicksdk.notifier.InitNotifier;
+import com.quicksdk.notifier.LoginNotifier;
+import com.quicksdk.notifier.LogoutNotifier;
+import com.quicksdk.notifier.PayNotifier;
+import com.quicksdk.notifier.SwitchAccountNotifier;
+
+public class QuickSDK {
+
+    private static final QuickSDK INSTANCE = new QuickSDK();
+
+    InitNotifier initNotifier;
+    LoginNotifier loginNotifier;
+    PayNotifier payNotifier;
+    LogoutNotifier logoutNotifier;
+    SwitchAccountNotifier switchAccountNotifier;
+    ExitNotifier exitNotifier;
+
+    public static QuickSDK getInstance() {
+        return INSTANCE;
+    }
+
+    public void setInitNotifier(InitNotifier notifier) { initNotifier = notifier; }
+    public void setLoginNotifier(LoginNotifier notifier) { loginNotifier = notifier; }
+    public void setPayNotifier(PayNotifier notifier) { payNotifier = notifier; }
+    public void setLogoutNotifier(LogoutNotifier notifier) { logoutNotifier = notifier; }
+    public void setSwitchAccountNotifier(SwitchAccountNotifier notifier) { switchAccountNotifier = notifier; }
+    public void setExitNotifier(ExitNotifier notifier) { exitNotifier = notifier; }
+
+    // The stand-in channel has no exit dialog of its own.
+    public boolean isShowExitDialog() {
+        return false;
+    }
+}
