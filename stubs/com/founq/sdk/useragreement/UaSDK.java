@@ -1,10 +1,12 @@
-/* Stand-in for the Founq user-agreement SDK: init always succeeds, and the policy dialog is a plain
- * agree/disagree dialog. */
+/* Stand-in for the Founq user-agreement SDK: init fails with no network connection, and the policy
+ * dialog is a plain agree/disagree dialog. */
 package com.founq.sdk.useragreement;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public class UaSDK {
 
@@ -18,6 +20,12 @@ public class UaSDK {
     }
 
     public void init(Context context, UaSDKCallback.InitCallback callback) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            callback.onFailure("no network");
+            return;
+        }
         this.context = context.getApplicationContext();
         callback.onSuccess();
     }

@@ -85,13 +85,10 @@ public class SDKFounq {
 						callbackFunc(sdk_ua_init_success, "");
 					}
 					
-					// A failure starts another attempt through initUaSdk, which posts a new run to
-					// the UI thread. Attempts keep coming until one succeeds, and Lua is told
-					// nothing about the failures.
+					// A failure goes to Lua with its code; Lua may call initUaSdk again.
 					@Override
 					public void onFailure(String failCode) {
-						// 失败时重新初始化
-						initUaSdk();
+						callbackFunc(sdk_ua_init_fail, failCode);
 					}
 				});
 			}

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.quicksdk.Payment;
 
@@ -34,6 +37,15 @@ public class SDKFounqTest extends LuaHost {
         SDKFounq.showPolicyDialog();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("", received());
+
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SDKFounq.initUaSdk();
+        assertEquals("sdk_ua_init_fail:no network", received());
+        SDKFounq.showPolicyDialog();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
 
         SDKFounq.initUaSdk();
         assertEquals("sdk_ua_init_success:", received());
