@@ -15,7 +15,6 @@ public class User {
     private static final User INSTANCE = new User();
 
     UserInfo userInfo;
-    private GameRoleInfo gameRoleInfo;
 
     public static User getInstance() {
         return INSTANCE;
@@ -49,7 +48,6 @@ public class User {
     }
 
     public void setGameRoleInfo(Activity activity, GameRoleInfo gameRoleInfo, boolean isCreate) {
-        this.gameRoleInfo = gameRoleInfo;
         Log.i("QuickSDK", "role " + (isCreate ? "created" : "updated") + ": " + gameRoleInfo);
     }
 }
