@@ -2,7 +2,6 @@ package org.cocos2dx.lua;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
@@ -160,8 +159,7 @@ public class SDKFounq {
 
 			@Override
 			public void onFailed(String code, String message) {
-				String temp = code + "-" + message;
-				SDKFounq.callbackFunc(sdk_init_fail, temp);
+				SDKFounq.callbackFunc(sdk_init_fail, code + "-" + message);
 			}
 		});
 		
@@ -215,8 +213,7 @@ public class SDKFounq {
 
 			@Override
 			public void onFailed(String orderID, String code, String message) {
-				String temp = orderID + "-" + code + "-" + message;
-				SDKFounq.callbackFunc(sdk_pay_fail, temp);
+				SDKFounq.callbackFunc(sdk_pay_fail, orderID + "-" + code + "-" + message);
 			}
 		});
 		
@@ -229,8 +226,7 @@ public class SDKFounq {
 
 			@Override
 			public void onFailed(String code, String message) {
-				String temp = code + "-" + message;
-				SDKFounq.callbackFunc(sdk_logoutListener_onFailure, temp);
+				SDKFounq.callbackFunc(sdk_logoutListener_onFailure, code + "-" + message);
 			}
 		});
 		
@@ -246,8 +242,7 @@ public class SDKFounq {
 
 			@Override
 			public void onFailed(String code, String message) {
-				String temp = code + "-" + message;
-				SDKFounq.callbackFunc(sdk_logoutListener_onFailure, temp);
+				SDKFounq.callbackFunc(sdk_logoutListener_onFailure, code + "-" + message);
 			}
 
 			// Cancelling a switch is reported as a logout failure with an empty payload.
@@ -305,8 +300,6 @@ public class SDKFounq {
     	Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				
-		    	Activity activity = Cocos2dxHelper.getActivity();
 			}
     	});
     }
@@ -447,8 +440,6 @@ public class SDKFounq {
 			@Override
 			public void run() {
 				Activity activity = Cocos2dxHelper.getActivity();
-				// Kept as a final local so the button listener can reach the activity.
-				final Context context = activity;
 				// 渠道自带退出框时直接退出，否则弹出确认框
 				if (QuickSDK.getInstance().isShowExitDialog()) {
 					Sdk.getInstance().exit(activity);
@@ -462,8 +453,7 @@ public class SDKFounq {
 										public void onClick(
 												DialogInterface dialog,
 												int which) {
-											Sdk.getInstance().exit(
-													(Activity) context);
+											Sdk.getInstance().exit(activity);
 										}
 									}).setNegativeButton("取消", null);
 					dialog.show();
@@ -476,8 +466,6 @@ public class SDKFounq {
     	Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				
-				Activity activity = Cocos2dxHelper.getActivity();
 			}
     	});
     }
@@ -486,7 +474,6 @@ public class SDKFounq {
     	Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Activity activity = Cocos2dxHelper.getActivity();
 			}
     	});
     }
