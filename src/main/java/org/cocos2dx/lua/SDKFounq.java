@@ -171,13 +171,13 @@ public class SDKFounq {
 						// Payload is six fields, each followed by ';', including the last one,
 						// e.g. "uid;token;name;puid;pch;ch;". A null field appears as the text
 						// "null".
-						String temp = userInfo.getUID() + ";";
-						temp += userInfo.getToken() + ";";
-						temp += userInfo.getUserName() + ";";
-						temp += userInfo.getPlatformUid() + ";";
-						temp += Extend.getInstance().getParentChannelType() + ";";
-						temp += Extend.getInstance().getChannelType() + ";";												
-						SDKFounq.callbackFunc(sdk_login_onSuccess, temp);
+						String payload = userInfo.getUID() + ";";
+						payload += userInfo.getToken() + ";";
+						payload += userInfo.getUserName() + ";";
+						payload += userInfo.getPlatformUid() + ";";
+						payload += Extend.getInstance().getParentChannelType() + ";";
+						payload += Extend.getInstance().getChannelType() + ";";												
+						SDKFounq.callbackFunc(sdk_login_onSuccess, payload);
 					}
 
 					@Override
@@ -199,10 +199,10 @@ public class SDKFounq {
 			public void onSuccess(String orderID,
 					String extraParam, String productName) {
 				// Success payload is "0;orderID;productName". The extraParam is not passed on.
-				String temp = "0;";
-				temp += orderID + ";";
-				temp += productName;
-				SDKFounq.callbackFunc(sdk_pay_success, temp);
+				String payload = "0;";
+				payload += orderID + ";";
+				payload += productName;
+				SDKFounq.callbackFunc(sdk_pay_success, payload);
 			}
 
 			@Override
@@ -273,14 +273,14 @@ public class SDKFounq {
 			public void run() {
 				
 				Activity activity = Cocos2dxHelper.getActivity();
-				String fqPid = SDKUtil.getMetaDataByKey("QUICK_PRODUCT_CODE");
-				String fpKey = SDKUtil.getMetaDataByKey("QUICK_PRODUCT_KEY");
+				String prefixedCode = SDKUtil.getMetaDataByKey("QUICK_PRODUCT_CODE");
+				String prefixedKey = SDKUtil.getMetaDataByKey("QUICK_PRODUCT_KEY");
 				// 元数据值的第一个字符是前缀，去掉
-				String sub_fqPid = fqPid.substring(1);
+				String productCode = prefixedCode.substring(1);
 				// If a key is missing from the manifest, getMetaDataByKey returns "", and
 				// substring(1) then throws StringIndexOutOfBoundsException.
-				String sub_fpKey = fpKey.substring(1);
-				Sdk.getInstance().init(activity, sub_fqPid, sub_fpKey);
+				String productKey = prefixedKey.substring(1);
+				Sdk.getInstance().init(activity, productCode, productKey);
 			}
     	});
     }
@@ -328,13 +328,13 @@ public class SDKFounq {
 			@Override
 			public void run() {
 				GameRoleInfo gameRoleInfo;
-				String temp = "";
+				String partyName = "";
 				// An empty guild name is replaced by the placeholder "无"; pay() passes it through
 				// unchanged.
 				if (guild_name.equals("")) {
-					temp = "无";
+					partyName = "无";
 				} else {
-					temp = guild_name;
+					partyName = guild_name;
 				}
 				Activity activity = Cocos2dxHelper.getActivity();
 				gameRoleInfo = new GameRoleInfo();
@@ -345,7 +345,7 @@ public class SDKFounq {
                 gameRoleInfo.setGameBalance(diamond); //用户元宝
                 gameRoleInfo.setVipLevel(vip_level); //vip等级
                 gameRoleInfo.setGameUserLevel(level); //设置用户等级
-                gameRoleInfo.setPartyName(temp); //工会或帮派
+                gameRoleInfo.setPartyName(partyName); //工会或帮派
                 gameRoleInfo.setRoleCreateTime(create_time); //角色创建时间
                 gameRoleInfo.setPartyId(guild_id); // 工会ID
                 gameRoleInfo.setGameRoleGender("");
@@ -380,7 +380,7 @@ public class SDKFounq {
     	// "64800" gives 648, and "650" gives 6.
     	final int productTotalPrice    		= Integer.parseInt(params[index++]) / 100;
     
-    	final String serviceId    		    = params[index++]; // 充值区服id
+    	final String server_id    		    = params[index++]; // 充值区服id
     	final String productName    		= params[index++];		
     	final String server_name 			= params[index++];
     	final String name 					= params[index++];
@@ -395,7 +395,7 @@ public class SDKFounq {
 			public void run() {
 				Activity activity = Cocos2dxHelper.getActivity();
 				GameRoleInfo gameRoleInfo = new GameRoleInfo();
-                gameRoleInfo.setServerID(serviceId);
+                gameRoleInfo.setServerID(server_id);
                 gameRoleInfo.setServerName(server_name);
                 gameRoleInfo.setGameRoleName(name);
                 gameRoleInfo.setGameRoleID(uid);
