@@ -46,7 +46,6 @@ public class SDKUtil {
     public static String getMetaDataByKey(String key){
 		String packageName = Cocos2dxHelper.getActivity().getPackageName();
 		ApplicationInfo applicationInfo;
-		String meta_data = "";
 		try {
 			applicationInfo = Cocos2dxHelper.getActivity().getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 			Object obj = applicationInfo.metaData.get(key);
@@ -58,7 +57,7 @@ public class SDKUtil {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return meta_data;
+		return "";
 	}
 
 	@SuppressWarnings("deprecation")
@@ -143,8 +142,7 @@ public class SDKUtil {
             	SDKUtil.uuid = id;
             } 
             else {
-            	final UUID deviceUuid = UUID.randomUUID();
-                SDKUtil.uuid = (deviceUuid.toString());
+                SDKUtil.uuid = UUID.randomUUID().toString();
                 // Write the value out to the prefs file
                 prefs.edit().putString("device_id", SDKUtil.uuid).commit();                
             }
@@ -157,9 +155,8 @@ public class SDKUtil {
     	Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				// The OAID arrives asynchronously and goes to Lua as sdk_asyn_get_oaid. The
-				// activity must be an AppActivity, or the cast throws.
-				FQDeviceIdSDK.getOAID((AppActivity)Cocos2dxHelper.getActivity(), result -> {
+				// The OAID arrives asynchronously and goes to Lua as sdk_asyn_get_oaid.
+				FQDeviceIdSDK.getOAID(Cocos2dxHelper.getActivity(), result -> {
 					SDKUtil.callbackFunc(sdk_asyn_get_oaid, result);
 				});
 			}
@@ -186,8 +183,7 @@ public class SDKUtil {
         Locale l = Locale.getDefault();
         // Language and country joined with '-', e.g. "zh-CN". An empty country leaves a trailing
         // dash, as in "en-".
-        String language = l.getLanguage() + "-" + l.getCountry();
-        return language;
+        return l.getLanguage() + "-" + l.getCountry();
     }
     
     public static void initCrashReport() 
@@ -232,7 +228,7 @@ public class SDKUtil {
     		Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					CrashReport.putUserData((AppActivity)Cocos2dxHelper.getActivity(), "tdx_view", uservalue);
+					CrashReport.putUserData(Cocos2dxHelper.getActivity(), "tdx_view", uservalue);
 				}
 				});
     }	
@@ -248,7 +244,7 @@ public class SDKUtil {
     	Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				CrashReport.putUserData((AppActivity)Cocos2dxHelper.getActivity(), key, uservalue);
+				CrashReport.putUserData(Cocos2dxHelper.getActivity(), key, uservalue);
 			}
 			});
     }
