@@ -27,7 +27,7 @@ import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
  */
 public class SDKUtil {
 	
-	public static ClipboardManager cmb;
+	public static ClipboardManager clipboard;
 	public static String uuid;
 	
 	public static String crashsight_id 				= "YOUR_CRASHSIGHT_APP_ID";
@@ -63,11 +63,11 @@ public class SDKUtil {
 	@SuppressWarnings("deprecation")
 
     public static void setClipText(String text) {
-        	// The clipboard service is looked up once and cached in cmb for later calls.
-        	if(cmb == null)
-                cmb = (ClipboardManager) Cocos2dxHelper.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        	// The clipboard service is looked up once and cached in clipboard for later calls.
+        	if(clipboard == null)
+                clipboard = (ClipboardManager) Cocos2dxHelper.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         	ClipData clipData = ClipData.newPlainText("text", text);
-        	cmb.setPrimaryClip(clipData);
+        	clipboard.setPrimaryClip(clipData);
     }    
     
     @SuppressWarnings("deprecation")
@@ -76,10 +76,10 @@ public class SDKUtil {
         String result = "";
 
             // 获得系统剪贴板  
-            if(cmb == null)
-                cmb = (ClipboardManager) Cocos2dxHelper.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+            if(clipboard == null)
+                clipboard = (ClipboardManager) Cocos2dxHelper.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
    
-            ClipData clipData = cmb.getPrimaryClip();  
+            ClipData clipData = clipboard.getPrimaryClip();  
             if (clipData != null) {  
                         // Only the first item is read. An empty clipboard or a non-text item gives
                         // "".

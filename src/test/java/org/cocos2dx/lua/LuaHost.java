@@ -19,7 +19,7 @@ public abstract class LuaHost {
 
     @Before
     public void launch() {
-        SDKUtil.cmb = null;
+        SDKUtil.clipboard = null;
         SDKUtil.uuid = null;
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         lua("events = {} setmetatable(_G, {__index = function(_, name) if name:sub(1, 4) == 'sdk_' then "
